@@ -108,10 +108,10 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        // Ads are enabled in two cases. One is not premium, rate flag false, and more than one
-        // launch since then, which first holds at a count of 2. The other is rate flag true and a
-        // fourth launch or later, whatever the premium flag is.
-        if ((!myIsPremium && !hasRate && LaunchCountAfterRate>1) || (hasRate && launchcount>3) ){
+        // Ads are enabled in two cases, both for a user who is not premium. One is rate flag false
+        // and more than one launch since then, which first holds at a count of 2. The other is
+        // rate flag true and a fourth launch or later.
+        if ((!myIsPremium && !hasRate && LaunchCountAfterRate>1) || (!myIsPremium && hasRate && launchcount>3) ){
 
             Alartmode1=true;
 

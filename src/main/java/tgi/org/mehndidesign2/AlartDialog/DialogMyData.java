@@ -88,6 +88,11 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         afterRateAppLaunchCount = 0;
     }
 
+    // The activity that hosts this dialog (androidx names it getActivity()).
+    private Activity getLifecycleActivity() {
+        return getActivity();
+    }
+
     @Override
     public View onCreateView(LayoutInflater NewinfLayoutInflator, ViewGroup NewcontainerViewGroup, Bundle savedInstanceState) {
 
@@ -538,7 +543,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
 
     void complain(String message) {
 
-        alert("Error: " + message);
+        Log.e(LOGTAG, "Error: " + message);
     }
 
     void alert(String message) {

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (no ad service here); see README.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
