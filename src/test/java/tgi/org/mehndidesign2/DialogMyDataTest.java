@@ -11,6 +11,7 @@ import static tgi.org.mehndidesign2.Launches.freshPrefs;
 import static tgi.org.mehndidesign2.Launches.launch;
 import static tgi.org.mehndidesign2.Launches.launchesBefore;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +20,19 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.testing.FakeReviewManager;
+import com.google.android.play.core.tasks.Task;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import tgi.org.mehndidesign2.AlartDialog.DialogMyData;
 import tgi.org.mehndidesign2.util.IabHelper;
 import tgi.org.mehndidesign2.util.Purchase;
 
@@ -56,6 +64,41 @@ public class DialogMyDataTest {
         activity = launch().get();
         assertNull(back(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void inAppReviewFinishesOrFallsBackToTheStoreAfterTheDialogIsGone() throws Exception {
+        for (boolean reviewFails : new boolean[]{false, true}) {
+            AppPreferences prefs = freshPrefs();
+            MainActivity activity = launch().get();
+            View dialog = back(activity);
+            DialogMyData fragment = (DialogMyData) activity.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT");
+            // Play Core's task completion source: the review ends only when the test says so.
+            com.google.android.play.core.tasks.i<Void> review = new com.google.android.play.core.tasks.i<>();
+            FakeReviewManager manager = new FakeReviewManager(activity) {
+                @Override
+                public Task<Void> launchReviewFlow(Activity host, ReviewInfo info) {
+                    return review.c();
+                }
+            };
+            setField(fragment, "manager", manager);
+            setField(fragment, "reviewInfo", manager.requestReviewFlow().getResult());
+            dialog.findViewById(R.id.btnrate_us_1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(fragment.isAdded());
+            if (reviewFails) review.b(new Exception("no review")); else review.a(null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(prefs.getAppRate());
+            assertTrue(activity.isFinishing());
+            Intent store = shadowOf(activity).getNextStartedActivity();
+            assertEquals(reviewFails ? STORE + "tgi.org.mehndidesign2" : null, store == null ? null : store.getDataString());
+        }
+    }
+
+    private static void setField(Object owner, String name, Object value) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     @Test

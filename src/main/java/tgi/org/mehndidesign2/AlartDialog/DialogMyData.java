@@ -678,7 +678,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
                     Log.d(LOGTAG, " in_app_reviews--> " + "contextt" + " --> " + contextt);
                     Log.d(LOGTAG, " in_app_reviews--> " + "Review Complete !" + " --> " + reviewInfo);
 
-                    getLifecycleActivity().finish();
+                    activityy.finish();
                 }
             });
         } else {
@@ -689,7 +689,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
     private void out_app_reviews_show() {
 
         AppPreferences.getInstance(contextt).setAppRate(false);
-        getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=tgi.org.mehndidesign2")));
-        getLifecycleActivity().finish();
+        activityy.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=tgi.org.mehndidesign2")));
+        activityy.finish();
     }
 }
