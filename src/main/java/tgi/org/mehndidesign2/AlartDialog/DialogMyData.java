@@ -88,11 +88,6 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         afterRateAppLaunchCount = 0;
     }
 
-    // The activity that hosts this dialog (androidx names it getActivity()).
-    private Activity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @Override
     public View onCreateView(LayoutInflater NewinfLayoutInflator, ViewGroup NewcontainerViewGroup, Bundle savedInstanceState) {
 
@@ -100,14 +95,14 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
 
         IabHelper_of_onCreate();
 
-        contextt = getLifecycleActivity().getApplicationContext();
-        activityy = getLifecycleActivity();
+        contextt = getActivity().getApplicationContext();
+        activityy = getActivity();
 
-        mlaunchCount = AppPreferences.getInstance(getLifecycleActivity().getBaseContext()).getLaunchCount();
-        RateBool = AppPreferences.getInstance(getLifecycleActivity().getBaseContext()).getAppRate();
-        afterRateAppLaunchCount = AppPreferences.getInstance(getLifecycleActivity().getBaseContext()).getLaunchCountAfterRate();
-        afterPremiumlaunchCount = AppPreferences.getInstance(getLifecycleActivity().getBaseContext()).getLaunchCountAfterPremium();
-        myIsPremium = AppPreferences.getInstance(getLifecycleActivity().getBaseContext()).getAppPurchase();
+        mlaunchCount = AppPreferences.getInstance(getActivity().getBaseContext()).getLaunchCount();
+        RateBool = AppPreferences.getInstance(getActivity().getBaseContext()).getAppRate();
+        afterRateAppLaunchCount = AppPreferences.getInstance(getActivity().getBaseContext()).getLaunchCountAfterRate();
+        afterPremiumlaunchCount = AppPreferences.getInstance(getActivity().getBaseContext()).getLaunchCountAfterPremium();
+        myIsPremium = AppPreferences.getInstance(getActivity().getBaseContext()).getAppPurchase();
 
 
         if ((myIsPremium == false) && RateBool && (mlaunchCount <= 3)) {
@@ -117,7 +112,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
 
         } else if ((myIsPremium == false && (mlaunchCount <= 4) && (afterRateAppLaunchCount <= 4)) || (myIsPremium && afterPremiumlaunchCount < 4)) {
 
-            getLifecycleActivity().finish();
+            getActivity().finish();
             return null;
 
         } else if (myIsPremium == false && (mlaunchCount % 4) == 0) {
@@ -132,7 +127,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
 
         } else {
 
-            getLifecycleActivity().finish();
+            getActivity().finish();
             return null;
         }
     }
@@ -157,7 +152,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
 
                 IntentFilter broadcastFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
 
-                getLifecycleActivity().registerReceiver(mBroadcastReceiver, broadcastFilter);
+                getActivity().registerReceiver(mBroadcastReceiver, broadcastFilter);
 
                 try {
 
@@ -208,7 +203,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
 
         } else if (dialog2 != null) {
 
-            getLifecycleActivity().finish();
+            getActivity().finish();
         }
     }
 
@@ -225,7 +220,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
             @Override
             public void onClick(View v) {
 
-                DialogMyData.this.getLifecycleActivity().finish();
+                DialogMyData.this.getActivity().finish();
             }
         });
 
@@ -257,7 +252,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
             @Override
             public void onClick(View v) {
 
-                DialogMyData.this.getLifecycleActivity().finish();
+                DialogMyData.this.getActivity().finish();
             }
         });
 
@@ -267,7 +262,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
             public void onClick(View v) {
 
                 onUpgradeAppButtonClicked(null);
-                AppPreferences.getInstance(getLifecycleActivity().getApplicationContext()).incrementLaunchCount();
+                AppPreferences.getInstance(getActivity().getApplicationContext()).incrementLaunchCount();
             }
         });
 
@@ -289,7 +284,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
             @Override
             public void onClick(View v) {
 
-                DialogMyData.this.getLifecycleActivity().finish();
+                DialogMyData.this.getActivity().finish();
             }
         });
 
@@ -339,22 +334,22 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         ListItemsSummary[11] = getString(R.string.app_summary);
         ListItemsSummary[12] = getString(R.string.app_summary);
 
-        ImageName[0] = getResources().getIdentifier("memo_pad_notes_taking_free", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[1] = getResources().getIdentifier("calculato_simple", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[2] = getResources().getIdentifier("flashlight_hd_pro", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[3] = getResources().getIdentifier("calculator_plus_pro", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[4] = getResources().getIdentifier("notes_taking", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[5] = getResources().getIdentifier("multi_style_calculator", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[6] = getResources().getIdentifier("memo_pad_notes_taking_paid", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[7] = getResources().getIdentifier("calculator_simaple_pro", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[8] = getResources().getIdentifier("latest_mehndi_designs", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[9] = getResources().getIdentifier("calculatorplusfree", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[10] = getResources().getIdentifier("flashlight_hd", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[11] = getResources().getIdentifier("notes_taking_pro", "mipmap", getLifecycleActivity().getPackageName());
-        ImageName[12] = getResources().getIdentifier("multi_style_calculator_pro", "mipmap", getLifecycleActivity().getPackageName());
+        ImageName[0] = getResources().getIdentifier("memo_pad_notes_taking_free", "mipmap", getActivity().getPackageName());
+        ImageName[1] = getResources().getIdentifier("calculato_simple", "mipmap", getActivity().getPackageName());
+        ImageName[2] = getResources().getIdentifier("flashlight_hd_pro", "mipmap", getActivity().getPackageName());
+        ImageName[3] = getResources().getIdentifier("calculator_plus_pro", "mipmap", getActivity().getPackageName());
+        ImageName[4] = getResources().getIdentifier("notes_taking", "mipmap", getActivity().getPackageName());
+        ImageName[5] = getResources().getIdentifier("multi_style_calculator", "mipmap", getActivity().getPackageName());
+        ImageName[6] = getResources().getIdentifier("memo_pad_notes_taking_paid", "mipmap", getActivity().getPackageName());
+        ImageName[7] = getResources().getIdentifier("calculator_simaple_pro", "mipmap", getActivity().getPackageName());
+        ImageName[8] = getResources().getIdentifier("latest_mehndi_designs", "mipmap", getActivity().getPackageName());
+        ImageName[9] = getResources().getIdentifier("calculatorplusfree", "mipmap", getActivity().getPackageName());
+        ImageName[10] = getResources().getIdentifier("flashlight_hd", "mipmap", getActivity().getPackageName());
+        ImageName[11] = getResources().getIdentifier("notes_taking_pro", "mipmap", getActivity().getPackageName());
+        ImageName[12] = getResources().getIdentifier("multi_style_calculator_pro", "mipmap", getActivity().getPackageName());
 
         myAppsList = view.findViewById(R.id.list_container3);
-        listAdapter = new DialogListAdapter(getLifecycleActivity(), ImageName, ListItemsName, ListItemsSummary);
+        listAdapter = new DialogListAdapter(getActivity(), ImageName, ListItemsName, ListItemsSummary);
         circularListAdapter = new CircularListAdapter(listAdapter);
         myAppsList.setAdapter(circularListAdapter);
         ScrollUp();
@@ -380,59 +375,59 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         switch (position) {
 
             case 0:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.memopadnotestakingfree")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.memopadnotestakingfree")));
                 break;
 
             case 1:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.example.CalculatorSimple")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.example.CalculatorSimple")));
                 break;
 
             case 2:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.flashlightPD")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.flashlightPD")));
                 break;
 
             case 3:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.calculatorplus3pd")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.calculatorplus3pd")));
                 break;
 
             case 4:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.notestakingfree")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.notestakingfree")));
                 break;
 
             case 5:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tgi.org.mCalculatorFree")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tgi.org.mCalculatorFree")));
                 break;
 
             case 6:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.memopadnotestakingpaid")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.memopadnotestakingpaid")));
                 break;
 
             case 7:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.example.CalculatorSimplepd")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.example.CalculatorSimplepd")));
                 break;
 
             case 8:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=tgi.org.mehndidesign1")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=tgi.org.mehndidesign1")));
                 break;
 
             case 9:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.calculatorplus3")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.calculatorplus3")));
                 break;
 
             case 10:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.flashlightsim")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.flashlightsim")));
                 break;
 
             case 11:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.notestakingpro")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.tgi.notestakingpro")));
                 break;
 
             case 12:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tgi.org.mCalculatorPd")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tgi.org.mCalculatorPd")));
                 break;
 
             default:
-                getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=6643936787377554632")));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=6643936787377554632")));
         }
     }
 
@@ -483,7 +478,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
     private void getScreenSIze() {
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
         ScreenWidth = displaymetrics.widthPixels;
         ScreenHeight = displaymetrics.heightPixels;
@@ -491,8 +486,8 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
 
     public void rateUs_OpenAppInPlayStore() {
 
-        AppPreferences.getInstance(getLifecycleActivity().getApplicationContext()).setAppRate(false);
-        getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=tgi.org.mehndidesign2")));
+        AppPreferences.getInstance(getActivity().getApplicationContext()).setAppRate(false);
+        getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=tgi.org.mehndidesign2")));
         DialogMyData.this.dismiss();
     }
 
@@ -519,7 +514,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         try {
 
             // launch the premium upgrade flow
-            mHelper.launchPurchaseFlow(getLifecycleActivity(), SKU_PREMIUM, RC_REQUEST, mPurchaseFinishedListener, "");
+            mHelper.launchPurchaseFlow(getActivity(), SKU_PREMIUM, RC_REQUEST, mPurchaseFinishedListener, "");
 
         } catch (IabHelper.IabAsyncInProgressException e) {
 
@@ -575,7 +570,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         super.onDestroy();
 
         if (mBroadcastReceiver != null)
-            getLifecycleActivity().unregisterReceiver(mBroadcastReceiver);
+            getActivity().unregisterReceiver(mBroadcastReceiver);
 
         // Dispose of the billing helper
         if (mHelper != null) {
@@ -598,7 +593,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
             }
             Purchase premiumPurchase = inventory.getPurchase(SKU_PREMIUM);
             mIsPremium = (premiumPurchase != null && verifyDeveloperPayload(premiumPurchase));
-            AppPreferences.getInstance(getLifecycleActivity().getApplicationContext()).setAppPurchase(mIsPremium);
+            AppPreferences.getInstance(getActivity().getApplicationContext()).setAppPurchase(mIsPremium);
         }
     };
 
