@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Context.getDrawable and the status bar color need API 21, so older versions go through
         // Resources.getDrawable.
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         }else{
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.x5));
         }
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,11 +121,6 @@ public class MainActivity extends AppCompatActivity {
         }else if(myIsPremium==true){
             Alartmode1=false;
         }
-
-        Intent intent = getIntent();
-        intent.getAction();
-        intent.getData();
-
     }
     private void set_Font() {
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/LHANDW.TTF");
@@ -138,9 +133,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void set_Small_Images() {
-        hands = (Button)findViewById(R.id.hands);
-        arms = (Button)findViewById(R.id.arms);
-        feet = (Button)findViewById(R.id.feet);
+        hands = findViewById(R.id.hands);
+        arms = findViewById(R.id.arms);
+        feet = findViewById(R.id.feet);
         Drawable smallhand1=getResources().getDrawable(R.drawable.small_hand1);
         Drawable smallArm1=getResources().getDrawable(R.drawable.small_arm1);
         Drawable smallfeet1=getResources().getDrawable(R.drawable.small_feet1);
@@ -299,8 +294,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void ads_Banner_Show(){
-        mAdView1 = null;
-        mAdView1 = (AdView) findViewById(R.id.adView1);
+        mAdView1 = findViewById(R.id.adView1);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
         mAdView1.loadAd(adRequest1);
@@ -309,8 +303,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView1.setVisibility(View.VISIBLE);
         mAdView1.resume();
 
-        mAdView2 = null;
-        mAdView2 = (AdView) findViewById(R.id.adView2);
+        mAdView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder()
                 .build();
 

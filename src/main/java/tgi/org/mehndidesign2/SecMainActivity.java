@@ -25,7 +25,7 @@ public class SecMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sec_main);
-        LinearLayout designs = (LinearLayout) findViewById(R.id.designs);
+        LinearLayout designs = findViewById(R.id.designs);
         String category = MainActivity.getCategories();
         int id;
         for (int n = 1; (id = getResources().getIdentifier(category + n, "drawable", getPackageName())) != 0; n++) {

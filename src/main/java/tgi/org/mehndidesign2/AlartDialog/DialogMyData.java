@@ -438,7 +438,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
                 new CountDownTimer(700, 20) {
                     public void onTick(long millisUntilFinished) {
 
-                        if (Build.VERSION.SDK_INT >= 21)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             myAppsList.scrollListBy(15);
                         else
                             myAppsList.scrollBy(0, 15);
@@ -460,7 +460,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
                 new CountDownTimer(700, 20) {
                     public void onTick(long millisUntilFinished) {
 
-                        if (Build.VERSION.SDK_INT >= 21)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             myAppsList.scrollListBy(-15);
                         else {
                             myAppsList.scrollBy(0, -15);
