@@ -42,9 +42,9 @@ public class AppPreferences {
         // Unlike the purchase flag, an unset rate flag reads as true.
         return mPrefs.getBoolean(PREF_APP_RATE, true);
     }
-    public void setAppRate(boolean isPurchased) {
+    public void setAppRate(boolean appRate) {
         SharedPreferences.Editor ed = mPrefs.edit();
-        ed.putBoolean(PREF_APP_RATE, isPurchased);
+        ed.putBoolean(PREF_APP_RATE, appRate);
         ed.commit();
     }
 

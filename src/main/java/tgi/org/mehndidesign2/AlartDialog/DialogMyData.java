@@ -89,7 +89,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
     }
 
     @Override
-    public View onCreateView(LayoutInflater NewinfLayoutInflator, ViewGroup NewcontainerViewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         getScreenSIze();
 
@@ -108,7 +108,7 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         if ((myIsPremium == false) && RateBool && (mlaunchCount <= 3)) {
 
             in_app_reviews_initiate();
-            return my_Dialog_1(NewinfLayoutInflator, NewcontainerViewGroup);
+            return my_Dialog_1(inflater, container);
 
         } else if ((myIsPremium == false && (mlaunchCount <= 4) && (afterRateAppLaunchCount <= 4)) || (myIsPremium && afterPremiumlaunchCount < 4)) {
 
@@ -117,11 +117,11 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
 
         } else if (myIsPremium == false && (mlaunchCount % 4) == 0) {
 
-            return my_Dialog_2(NewinfLayoutInflator, NewcontainerViewGroup);
+            return my_Dialog_2(inflater, container);
 
         } else if (myIsPremium && afterPremiumlaunchCount >= 4 && (mlaunchCount % 4) == 0) {
 
-            View view = my_Dialog_3(NewinfLayoutInflator, NewcontainerViewGroup);
+            View view = my_Dialog_3(inflater, container);
             DialogNum = 3;
             return view;
 
@@ -207,11 +207,11 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         }
     }
 
-    private View my_Dialog_1(LayoutInflater NewinfLayoutInflator, ViewGroup NewcontainerViewGroup) {
+    private View my_Dialog_1(LayoutInflater inflater, ViewGroup container) {
 
         DialogNum = 1;
 
-        View view = NewinfLayoutInflator.inflate(R.layout.my_dialog_layout_1, NewcontainerViewGroup, false);
+        View view = inflater.inflate(R.layout.my_dialog_layout_1, container, false);
 
         btnLater1 = view.findViewById(R.id.btnLater_1);
         btnRateUs1 = view.findViewById(R.id.btnrate_us_1);
@@ -238,11 +238,11 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         return view;
     }
 
-    private View my_Dialog_2(LayoutInflater NewinfLayoutInflator, ViewGroup NewcontainerViewGroup) {
+    private View my_Dialog_2(LayoutInflater inflater, ViewGroup container) {
 
         DialogNum = 2;
 
-        View view = NewinfLayoutInflator.inflate(R.layout.my_dialog_layout_2, NewcontainerViewGroup, false);
+        View view = inflater.inflate(R.layout.my_dialog_layout_2, container, false);
 
         btnLater2 = view.findViewById(R.id.btnLater_3);
         btnRemoveAds2 = view.findViewById(R.id.btnRemove_Ads_3);
@@ -272,9 +272,9 @@ public class DialogMyData extends DialogFragment implements IabBroadcastReceiver
         return view;
     }
 
-    private View my_Dialog_3(LayoutInflater NewinfLayoutInflator, ViewGroup NewcontainerViewGroup) {
+    private View my_Dialog_3(LayoutInflater inflater, ViewGroup container) {
 
-        View view = NewinfLayoutInflator.inflate(R.layout.my_dialog_layout_3, NewcontainerViewGroup, false);
+        View view = inflater.inflate(R.layout.my_dialog_layout_3, container, false);
 
         btnExit3 = view.findViewById(R.id.btnExit_3);
         btnOurApplications2 = view.findViewById(R.id.btnOur_applications_3);
